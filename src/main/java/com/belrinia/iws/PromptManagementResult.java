@@ -1,0 +1,35 @@
+package com.belrinia.iws;
+
+/**
+ * Result of a prompt management call; prompts may be null when none came back.
+ */
+public class PromptManagementResult {
+  protected String resultCode;
+  protected float processTime;
+  private Prompt[] prompts;
+  
+  public String toString () {
+    String nl = "\n";
+    StringBuffer b = new StringBuffer(1000);
+    b.append ( new StringBuffer("ResultCode=").append(resultCode).append(nl).toString() );
+    if (prompts != null) {
+      for (int i = 0; i < prompts.length; i++) {
+        // Each prompt prints on its own line as Prompt[i]={...}; a null element would throw here.
+        b.append ( new StringBuffer("Prompt[").append(i).append("]={").append(prompts[i].toString()).append("}").append(nl).toString() );
+      }
+    }
+    b.append ( new StringBuffer("ProcessTime=").append(processTime).append(nl).toString() );
+    return b.toString();
+  }
+  
+  public Prompt[] getPrompts() { return prompts; }
+  public void setPrompts(Prompt[] prompts) {
+    this.prompts = prompts;
+  }
+
+  public String getResultCode() { return resultCode; }
+  public void setResultCode(String c) { resultCode = c; }
+
+  public float getProcessTime() { return processTime; }
+  public void setProcessTime(float p) { processTime = p; }
+}
