@@ -29,7 +29,7 @@ public class GrammarManagementRequest {
    */
   private float processTime;
 
-  private String xmethod = "retrieveAnalyzers";
+  private String xmethod = "retrieveAnalyzer";
   private String errorString;
   private GrammarManagementResult result;
 
@@ -187,7 +187,7 @@ public class GrammarManagementRequest {
     Service service = new Service();
     Call call = (Call) service.createCall();
     // The operation name is built from whatever xmethod holds when the call is made.
-    QName qn = new QName("urn:Intellimetric-PromptManagement", xmethod);
+    QName qn = new QName("urn:Intellimetric-GrammarManagement", xmethod);
     call.setTargetEndpointAddress(new URL(urlString));
     call.setOperationName(qn);
     try {
