@@ -1,5 +1,5 @@
 /*
- * Stand-in for the remote Intellimetric essay-grading service, served by Axis's SimpleAxisServer
+ * Stand-in for the remote essay-grading service, served by Axis's SimpleAxisServer
  * (see stubs/server-config.wsdd). It grades by word count and keeps its results in memory.
  */
 package com.belrinia.iws.stub;

@@ -40,7 +40,7 @@ public class ReadabilityService {
       syllables += syllables(word.group());
     }
     long sentences = Math.max(1, Text.sentenceStarts(text).size());
-    long paragraphs = 0;
+    long paragraphs = 0; // each line that holds text
     for (String line : text.split("\n"))
       if (line.trim().length() > 0)
         paragraphs++;

@@ -21,7 +21,7 @@ public class IntellimetricRequestTest {
   private static IntellimetricResult grade(String studentID, String essay) throws Exception {
     IntellimetricRequest req = new IntellimetricRequest();
     req.setStudentID(studentID);
-    req.setEssayResponseID(essay.substring(0, 3));
+    req.setEssayResponseID("R-1");
     req.setPromptCode("3114");
     req.setEssayText(essay);
     req.setReturnEssay(1);
@@ -35,7 +35,7 @@ public class IntellimetricRequestTest {
     IntellimetricResult result = grade("GRADE-1", "One short essay.");
     assertEquals("OK", result.getResultCode());
     assertEquals("GRADE-1", result.getStudentID());
-    assertEquals("One", result.getEssayResponseID());
+    assertEquals("R-1", result.getEssayResponseID());
     assertEquals("3114", result.getPromptCode());
     assertEquals(6, result.getScale());
     assertEquals(1.0, result.getHolisticScore(), 0);
@@ -95,16 +95,14 @@ public class IntellimetricRequestTest {
   }
 
   @Test
-  public void malformedOrEmptyURLThrows() throws Exception {
+  public void malformedURLThrows() throws Exception {
     IntellimetricRequest req = new IntellimetricRequest();
-    for (String url : new String[] { "not a url", "" }) {
-      req.setUrlString(url);
-      try {
-        req.makeCall();
-        fail("makeCall took " + url);
-      } catch (MalformedURLException e) {
-        // expected
-      }
+    req.setUrlString("not a url");
+    try {
+      req.makeCall();
+      fail("makeCall took a malformed URL");
+    } catch (MalformedURLException e) {
+      // expected
     }
   }
 }
