@@ -181,7 +181,8 @@ public class GrammarFeedback {
       sbDisplayLabel.append(",");
     }
     // Drops the comma after the last suggestion. For {"x","y"} the text becomes "(x,y), ".
-    sbDisplayLabel.deleteCharAt(sbDisplayLabel.length() - 1); // remove last character
+    if (suggestions1.length > 0)
+      sbDisplayLabel.deleteCharAt(sbDisplayLabel.length() - 1); // remove last character
     sbDisplayLabel.append("), " + nl);
 
     sbDisplayLabel.append("replacementOffset2: ");

@@ -2,6 +2,7 @@ package com.belrinia.iws;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Locale;
 import java.util.Properties;
 
 import javax.xml.namespace.QName;
@@ -19,7 +20,7 @@ public class GrammarManagementRequest {
    * Bean properties serialized as the request body; makeCall passes this object itself as the
    * single parameter.
    */
-  private String key;
+  private String key = getDefaultKey();
   private String lang;
   private String analyzerID;
   private int[] ruleIDs;
@@ -52,7 +53,11 @@ public class GrammarManagementRequest {
       // When the resource is absent, both defaults stay "". A file lacking a key yields null for
       // that key, because getProperty returns null.
       if (in != null) {
-        properties.load(in);
+        try {
+          properties.load(in);
+        } finally {
+          in.close();
+        }
         defaultServiceURL = properties.getProperty("defaultGrammarManagementURL");
         defaultKey = properties.getProperty("defaultKey");
       }
@@ -65,9 +70,7 @@ public class GrammarManagementRequest {
   }
 
   // get the default service URL
-  public static String getDefaultServiceURL() {
-    // The flag check is outside the synchronized method, so callers may enter getDefaultProperties
-    // more than once before the flag is seen.
+  public static synchronized String getDefaultServiceURL() {
     if (!blnAttemptedPropertyLoad) {
       getDefaultProperties();
     }
@@ -75,7 +78,7 @@ public class GrammarManagementRequest {
   }
 
   // get the default key
-  public static String getDefaultKey() {
+  public static synchronized String getDefaultKey() {
     if (!blnAttemptedPropertyLoad) {
       getDefaultProperties();
     }
@@ -94,7 +97,7 @@ public class GrammarManagementRequest {
     if ((method == null) || (method.length() == 0)) {
       xmethod = "retrieveAnalyzer";
     } else {
-      String upperMethod = method.toUpperCase();
+      String upperMethod = method.toUpperCase(Locale.ENGLISH);
       if ((upperMethod.equals("RETRIEVEANALYZER"))) {
         method = "retrieveAnalyzer";
       } else if ((upperMethod.equals("SAVEANALYZER"))) {

@@ -123,7 +123,11 @@ public class GrammarRequest {
       // thread's class path.
       InputStream in = cl.getResourceAsStream("iwsclient.properties");
       if (in!=null) {
-        properties.load(in);
+        try {
+          properties.load(in);
+        } finally {
+          in.close();
+        }
         defaultServiceURL = properties.getProperty("defaultGrammarURL");
         defaultKey = properties.getProperty("defaultKey");
       }
@@ -138,14 +142,12 @@ public class GrammarRequest {
 
   }
 
-  public static String getDefaultServiceURL() {
-    // The flag is read outside the lock, so two threads may both load; the second load overwrites
-    // with the same values.
+  public static synchronized String getDefaultServiceURL() {
     if (!blnAttemptedPropertyLoad) getDefaultProperties();
     return defaultServiceURL;
   }
 
-  public static String getDefaultKey() {
+  public static synchronized String getDefaultKey() {
   if (!blnAttemptedPropertyLoad) getDefaultProperties();
     return defaultKey;
   }
@@ -155,6 +157,7 @@ public class GrammarRequest {
   	// The default is copied once here; later changes to the static default do not reach existing
   	// requests.
   	this.urlString = getDefaultServiceURL();
+  	this.key = getDefaultKey();
     this.returnEssay = 0;
   }
 

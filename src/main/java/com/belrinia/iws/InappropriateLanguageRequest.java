@@ -60,7 +60,7 @@ public class InappropriateLanguageRequest {
 	 * construction.
 	 */
 	private String urlString = getDefaultServiceURL();
-	private String key;
+	private String key = getDefaultKey();
 	private String studentID;
 	private String essayText;
 	private String lang;
@@ -115,7 +115,11 @@ public class InappropriateLanguageRequest {
 			// calling thread's class path.
 			InputStream in = cl.getResourceAsStream("iwsclient.properties");
 			if (in != null) {
-				properties.load(in);
+				try {
+					properties.load(in);
+				} finally {
+					in.close();
+				}
 				// Reads its own URL key but shares defaultKey with the grammar client's property
 				// file.
 				defaultServiceURL = properties
@@ -137,9 +141,7 @@ public class InappropriateLanguageRequest {
 	 * 
 	 * @return the service URL
 	 */
-	public static String getDefaultServiceURL() {
-		// Unsynchronized check; concurrent first callers may each load, which only repeats the
-		// same assignments.
+	public static synchronized String getDefaultServiceURL() {
 		if (!blnAttemptedPropertyLoad)
 			getDefaultProperties();
 		return defaultServiceURL;
@@ -151,7 +153,7 @@ public class InappropriateLanguageRequest {
 	 * @return the key (empty if the properties file is not found, or null if
 	 *         no default key is defined in the iwsclient.properties file)
 	 */
-	public static String getDefaultKey() {
+	public static synchronized String getDefaultKey() {
 		if (!blnAttemptedPropertyLoad)
 			getDefaultProperties();
 		return defaultKey;

@@ -2,6 +2,7 @@ package com.belrinia.iws;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Locale;
 import java.util.Properties;
 
 import javax.xml.namespace.QName;
@@ -119,7 +120,11 @@ public class IntellimetricRequest {
          // classpath rather than only this class's.
          InputStream inStream = cl.getResourceAsStream("iwsclient.properties");
          if(inStream != null) {
-            moProperties.load(inStream);
+            try {
+               moProperties.load(inStream);
+            } finally {
+               inStream.close();
+            }
             defaultServiceURL=moProperties.getProperty("defaultServiceURL");
             defaultKey=moProperties.getProperty("defaultKey");
             defaultPromptCode=moProperties.getProperty("defaultPromptCode");
@@ -139,7 +144,7 @@ public class IntellimetricRequest {
     * iwsclient.properties value, if it was included.
     * 
     */
-   public static String getDefaultServiceURL() {
+   public synchronized static String getDefaultServiceURL() {
       // This is a lazy load. The first caller of any getDefault method, or the first constructor,
       // triggers the file read.
       if (!blnAttemptedPropertyLoad)  //if this is our first getDefault call
@@ -152,7 +157,7 @@ public class IntellimetricRequest {
     * iwsclient.properties value, if it was included.
     * 
     */
-   public static String getDefaultKey() {
+   public synchronized static String getDefaultKey() {
       if (!blnAttemptedPropertyLoad)  //if this is our first getDefault call
          getDefaultProperties();
       return(defaultKey);
@@ -163,14 +168,14 @@ public class IntellimetricRequest {
     * iwsclient.properties value, if it was included.
     * 
     */
-   public static String getDefaultPromptCode() {
+   public synchronized static String getDefaultPromptCode() {
       if (!blnAttemptedPropertyLoad)  //if this is our first getDefault call
          getDefaultProperties();
       return(defaultPromptCode);
    }
 
    /**
-    * Default constructor, will initialize urlString to the default Intellimetric web service URL, and will also
+    * Default constructor, will initialize urlString, key and promptCode to the defaults from iwsclient.properties, and will also
     * initialize returnEssay=0 (i.e. EssayText will not be returned by the web service), resultLimit=10, and
     * xmethod="gradeEssay".  If you wish values other than the ones provided here, you must explicitly assign them.
     * 
@@ -178,9 +183,9 @@ public class IntellimetricRequest {
    public IntellimetricRequest() {
       //initialize some default properties
       urlString = getDefaultServiceURL();
-      // The constructor sets resultLimit to 10, replacing the -1 field initializer. It does not
-      // copy defaultKey or defaultPromptCode into key or promptCode; callers must set those
-      // themselves.
+      key = getDefaultKey();
+      promptCode = getDefaultPromptCode();
+      // The constructor sets resultLimit to 10, replacing the -1 field initializer.
       returnEssay = 0;
       xmethod = "gradeEssay";
       resultLimit = 10;
@@ -218,9 +223,8 @@ public class IntellimetricRequest {
       if (value == null || value.length() == 0)
          xmethod = "gradeEssay"; //default when no method is given
       else {
-         // toUpperCase uses the default locale, so comparisons against the ASCII method names
-         // depend on that locale's case rules.
-         String upperCaseValue = value.toUpperCase();
+         // Upper-cased by English rules, so the match does not depend on the default locale.
+         String upperCaseValue = value.toUpperCase(Locale.ENGLISH);
          if (upperCaseValue.equals("GRADEESSAY"))
             value="gradeEssay";
          else if (upperCaseValue.equals("RETRIEVEESSAY"))

@@ -26,7 +26,8 @@ public class PartOfSpeechRequest {
     * As with the other request class, these fields reach the service only through their public
     * getters when Axis serializes this object.
     */
-   private String key,studentID,essayText,lang;
+   private String key=getDefaultKey();
+   private String studentID,essayText,lang;
    private String unTaggedMarkupText,taggedMarkupText, chunkedMarkupText;
    private String analyzerID, libraryID;
    private int[] activeTagIDs,activeChunkTagIDs;
@@ -68,7 +69,11 @@ public class PartOfSpeechRequest {
          ClassLoader cl = Thread.currentThread().getContextClassLoader();
          InputStream inStream = cl.getResourceAsStream("iwsclient.properties");
          if(inStream != null) {
-            moProperties.load(inStream);
+            try {
+               moProperties.load(inStream);
+            } finally {
+               inStream.close();
+            }
             // This reads defaultPartOfSpeechURL, not defaultServiceURL, so one properties file can
             // hold both endpoints while sharing defaultKey.
             defaultServiceURL=moProperties.getProperty("defaultPartOfSpeechURL");
@@ -91,7 +96,7 @@ public class PartOfSpeechRequest {
     * if the file was found but could not be read for some reason, or an empty string ("") if
     * the iwsclient.properties file was not found.
     */
-   public static String getDefaultServiceURL() {
+   public synchronized static String getDefaultServiceURL() {
       // A lazy first-use load; the constructor path through the field initializer normally reaches
       // it first.
       if (!blnAttemptedPropertyLoad)  //if this is our first getDefault call
@@ -107,7 +112,7 @@ public class PartOfSpeechRequest {
     * iwsclient.properties value, if it was included, or ("")
     * if the iwsclient.properties file was not found.
     */
-   public static String getDefaultKey() {
+   public synchronized static String getDefaultKey() {
       if (!blnAttemptedPropertyLoad)  //if this is our first getDefault call
          getDefaultProperties();
       return(defaultKey);

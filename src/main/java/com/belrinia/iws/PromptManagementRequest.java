@@ -2,6 +2,7 @@ package com.belrinia.iws;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Locale;
 import java.util.Properties;
 
 import javax.xml.namespace.QName;
@@ -21,7 +22,7 @@ public class PromptManagementRequest {
    * Resolved once per instance at construction; reading it triggers the one-time properties load.
    */
   private String urlString = getDefaultServiceURL();
-  private String key;
+  private String key = getDefaultKey();
   private String lang;
   private String promptCode;
   private String description;
@@ -67,7 +68,11 @@ public class PromptManagementRequest {
       ClassLoader cl = Thread.currentThread().getContextClassLoader();
       InputStream in = cl.getResourceAsStream("iwsclient.properties");
       if (in != null) {
-        properties.load(in);
+        try {
+          properties.load(in);
+        } finally {
+          in.close();
+        }
         defaultServiceURL = properties.getProperty("defaultPromptManagementURL");
         defaultKey = properties.getProperty("defaultKey");
       }
@@ -79,16 +84,14 @@ public class PromptManagementRequest {
     }
   }
 
-  public static String getDefaultServiceURL() {
-    // The flag is read outside the lock, so two first callers may both load; the result is the
-    // same either way.
+  public static synchronized String getDefaultServiceURL() {
     if (!blnAttemptedPropertyLoad) {
       getDefaultProperties();
     }
     return defaultServiceURL;
   }
 
-  public static String getDefaultKey() {
+  public static synchronized String getDefaultKey() {
     if (!blnAttemptedPropertyLoad) {
       getDefaultProperties();
     }
@@ -107,7 +110,7 @@ public class PromptManagementRequest {
     if (s == null || s.length() == 0)
       xmethod = "retrievePrompt";
     else {
-      s = s.toUpperCase();
+      s = s.toUpperCase(Locale.ENGLISH);
       if (s.equals("RETRIEVEPROMPT")) {
         s = "retrievePrompt";
       } else if (s.equals("SAVEPROMPT")) {

@@ -21,7 +21,7 @@ public class ReadabilityRequest {
 	 * load.
 	 */
 	private String urlString = getDefaultServiceURL();
-	private String key;
+	private String key = getDefaultKey();
 	private String studentID;
 	private String essayText;
 	private String lang;
@@ -55,7 +55,11 @@ public class ReadabilityRequest {
 			ClassLoader cl = Thread.currentThread().getContextClassLoader();
 			InputStream in = cl.getResourceAsStream("iwsclient.properties");
 			if (in != null) {
-				properties.load(in);
+				try {
+					properties.load(in);
+				} finally {
+					in.close();
+				}
 				defaultServiceURL = properties
 						.getProperty("defaultReadabilityURL");
 				defaultKey = properties.getProperty("defaultKey");
@@ -67,14 +71,14 @@ public class ReadabilityRequest {
 		}
 	}
 
-	public static String getDefaultServiceURL() {
+	public static synchronized String getDefaultServiceURL() {
 		if (!blnAttemptedPropertyLoad) {
 			getDefaultProperties();
 		}
 		return defaultServiceURL;
 	}
 
-	public static String getDefaultKey() {
+	public static synchronized String getDefaultKey() {
 		if (!blnAttemptedPropertyLoad) {
 			getDefaultProperties();
 		}

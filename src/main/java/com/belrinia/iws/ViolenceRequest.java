@@ -17,7 +17,7 @@ public class ViolenceRequest {
 	 * static getter.
 	 */
 	private String urlString = getDefaultServiceURL(); // URL of service to call
-	private String key; // Secure key
+	private String key = getDefaultKey(); // Secure key
 	private String studentID; // StudentID
 	private String essayText; // Essay text
 	private String lang; // Language
@@ -51,7 +51,11 @@ public class ViolenceRequest {
 			// system.
 			InputStream in = cl.getResourceAsStream("iwsclient.properties");
 		    if (in != null) {
-		    	properties.load(in);
+		    	try {
+		    		properties.load(in);
+		    	} finally {
+		    		in.close();
+		    	}
 		    	defaultServiceURL = properties.getProperty("defaultViolenceURL");
 		    	defaultKey = properties.getProperty("defaultKey");
 		    }
@@ -63,13 +67,13 @@ public class ViolenceRequest {
 		}
 	}
 	/** Returns default URL from iwsclient.properties */
-	public static String getDefaultServiceURL() {
+	public static synchronized String getDefaultServiceURL() {
 		// The first call to either getter triggers the one-time load.
 		if (!blnAttemptedPropertyLoad) getDefaultProperties();
 		return(defaultServiceURL);
 	}
 	/** Returns default key from iwsclient.properties */
-	public static String getDefaultKey() {
+	public static synchronized String getDefaultKey() {
 		if (!blnAttemptedPropertyLoad) getDefaultProperties();
 		return(defaultKey);
 	}

@@ -20,4 +20,18 @@ public class DefaultSettingsTest {
     assertEquals(services + "GrammarManagement", new GrammarManagementRequest().getUrlString());
     assertEquals("", IntellimetricRequest.getDefaultKey());
   }
+
+  @Test
+  public void eachRequestStartsWithTheDefaultKey() {
+    // iwsclient.properties sets defaultKey and defaultPromptCode empty; an unset field is null
+    assertEquals("", new IntellimetricRequest().getKey());
+    assertEquals("", new IntellimetricRequest().getPromptCode());
+    assertEquals("", new PartOfSpeechRequest().getKey());
+    assertEquals("", new ReadabilityRequest().getKey());
+    assertEquals("", new ViolenceRequest().getKey());
+    assertEquals("", new InappropriateLanguageRequest().getKey());
+    assertEquals("", new GrammarRequest().getKey());
+    assertEquals("", new PromptManagementRequest().getKey());
+    assertEquals("", new GrammarManagementRequest().getKey());
+  }
 }
