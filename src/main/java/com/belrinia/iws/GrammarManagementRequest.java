@@ -10,6 +10,8 @@ import javax.xml.rpc.ParameterMode;
 
 import org.apache.axis.client.Call;
 import org.apache.axis.client.Service;
+import org.apache.axis.encoding.ser.BeanDeserializerFactory;
+import org.apache.axis.encoding.ser.BeanSerializerFactory;
 
 // helper class to handle the SOAP requests and responses
 public class GrammarManagementRequest {
@@ -195,142 +197,31 @@ public class GrammarManagementRequest {
     call.setOperationName(qn);
     try {
       /* Register the mapping of the result object */
-      Class c = grammarManagementResultClass;
-      if (c == null) {
-        try {
-          c = Class.forName("com.belrinia.iws.GrammarManagementResult");
-        } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-        grammarManagementResultClass = c;
-      }
+      Class c = GrammarManagementResult.class;
       QName qn2 = new QName("urn:Intellimetric-GrammarManagement", "GrammarManagementResult");
-      Class cls = beanSerializerFactoryClass;
-      if (cls == null) {
-        try {
-          cls = Class.forName("org.apache.axis.encoding.ser.BeanSerializerFactory");
-        } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-        beanSerializerFactoryClass = cls;
-      }
-      Class cls2 = beanDeserializerFactoryClass;
-      if (cls2 == null) {
-        try {
-          cls2 = Class.forName("org.apache.axis.encoding.ser.BeanDeserializerFactory");
-        } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-        beanDeserializerFactoryClass = cls2;
-      }
+      Class cls = BeanSerializerFactory.class;
+      Class cls2 = BeanDeserializerFactory.class;
       // Each type mapping pairs a Java bean class with its XML name, so the bean factories can
       // serialize the request and rebuild the nested analyzers and rules in the response.
       call.registerTypeMapping(c, qn2, cls, cls2);
 
       /* Register the mapping of the request object */
-      c = grammarManagementRequestClass;
-      if (c == null) {
-        try {
-          c = Class.forName("com.belrinia.iws.GrammarManagementRequest");
-        } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-        grammarManagementRequestClass = c;
-      }
+      c = GrammarManagementRequest.class;
       qn2 = new QName("urn:Intellimetric-GrammarManagement", "GrammarManagementRequest");
-      cls = beanSerializerFactoryClass;
-      if (cls == null) {
-        try {
-          cls = Class.forName("org.apache.axis.encoding.ser.BeanSerializerFactory");
-        } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-        beanSerializerFactoryClass = cls;
-      }
-      cls2 = beanDeserializerFactoryClass;
-      if (cls2 == null) {
-        try {
-          cls2 = Class.forName("org.apache.axis.encoding.ser.BeanDeserializerFactory");
-        } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-        beanDeserializerFactoryClass = cls2;
-      }
       call.registerTypeMapping(c, qn2, cls, cls2);
 
       /* Register the mapping of the grammar analyzers */
-      c = grammarAnalyzerClass;
-      if (c == null) {
-        try {
-          c = Class.forName("com.belrinia.iws.GrammarAnalyzer");
-        } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-        grammarAnalyzerClass = c;
-      }
+      c = GrammarAnalyzer.class;
       qn2 = new QName("urn:Intellimetric-GrammarManagement", "GrammarAnalyzer");
-      cls = beanSerializerFactoryClass;
-      if (cls == null) {
-        try {
-          cls = Class.forName("org.apache.axis.encoding.ser.BeanSerializerFactory");
-        } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-        beanSerializerFactoryClass = cls;
-      }
-      cls2 = beanDeserializerFactoryClass;
-      if (cls2 == null) {
-        try {
-          cls2 = Class.forName("org.apache.axis.encoding.ser.BeanDeserializerFactory");
-        } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-        beanDeserializerFactoryClass = cls2;
-      }
       call.registerTypeMapping(c, qn2, cls, cls2);
 
       /* Register the mapping of the grammar rule classes */
-      c = grammarRuleClass;
-      if (c == null) {
-        try {
-          c = Class.forName("com.belrinia.iws.GrammarRule");
-        } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-        grammarRuleClass = c;
-      }
+      c = GrammarRule.class;
       qn2 = new QName("urn:Intellimetric-GrammarManagement", "GrammarRule");
-      cls = beanSerializerFactoryClass;
-      if (cls == null) {
-        try {
-          cls = Class.forName("org.apache.axis.encoding.ser.BeanSerializerFactory");
-        } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-        beanSerializerFactoryClass = cls;
-      }
-      cls2 = beanDeserializerFactoryClass;
-      if (cls2 == null) {
-        try {
-          cls2 = Class.forName("org.apache.axis.encoding.ser.BeanDeserializerFactory");
-        } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-        beanDeserializerFactoryClass = cls2;
-      }
       call.registerTypeMapping(c, qn2, cls, cls2);
 
-      Class cls3 = grammarManagementResultClass;
-      if (cls3 == null) {
-        try {
-          cls3 = Class.forName("com.belrinia.iws.GrammarManagementResult");
-        } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
-        }
-        grammarManagementResultClass = cls3;
-      }
       // The declared return class lets the invoke result be cast to GrammarManagementResult below.
-      call.setReturnClass(cls3);
+      call.setReturnClass(GrammarManagementResult.class);
       call.addParameter("req", qn, ParameterMode.IN);
 
       // The request object itself is sent as the only argument. Success clears any earlier error,
@@ -343,7 +234,6 @@ public class GrammarManagementRequest {
     }
     // elapsed time in milliseconds
     processTime = System.currentTimeMillis() - timeStart;
-    return;
   }
 
   public String getAnalyzerID() {
@@ -361,13 +251,4 @@ public class GrammarManagementRequest {
   public void setRuleIDs(int[] ruleIDs) {
     this.ruleIDs = ruleIDs;
   }
-
-
-  // class variable declarations
-  static Class grammarManagementResultClass;
-  static Class beanSerializerFactoryClass;
-  static Class beanDeserializerFactoryClass;
-  static Class grammarManagementRequestClass;
-  static Class grammarAnalyzerClass;
-  static Class grammarRuleClass;
 }

@@ -9,6 +9,8 @@ import javax.xml.rpc.ParameterMode;
 
 import org.apache.axis.client.Call;
 import org.apache.axis.client.Service;
+import org.apache.axis.encoding.ser.BeanDeserializerFactory;
+import org.apache.axis.encoding.ser.BeanSerializerFactory;
 
 /**
  * Class for making requests to the Grammar Web Service.
@@ -88,13 +90,6 @@ public class GrammarRequest {
   private static boolean blnAttemptedPropertyLoad = false;
   private static String defaultServiceURL=null;
   private static String defaultKey=null;
-
-  /**
-   * Class handles resolved once by name and shared by every instance; the serializer factory
-   * entries are the same ones InappropriateLanguageRequest keeps separately.
-   */
-  static Class cachedGrammarResultClass, cachedSerializerFactoryClass, cachedDeserializerFactoryClass,
-  cachedGrammarRequestClass, cachedGrammarFeedbackClass;
 
   /**
   *   Loads iwsclient.properties to obtain default values for serviceURLString
@@ -356,63 +351,24 @@ public class GrammarRequest {
       Class javaClass, serializerFactoryClass, deserializerFactoryClass;
       QName xmlType;
 
-      // Each lookup fills its static cache on first use; a missing class becomes
-      // NoClassDefFoundError, which the catch below does not catch.
-      if ((javaClass = cachedGrammarResultClass) == null) {
-        try { javaClass = cachedGrammarResultClass = Class.forName("com.belrinia.iws.GrammarResult"); }
-        catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-        }
+      javaClass = GrammarResult.class;
         xmlType = new QName(nameSpaceURI, "GrammarResult");
-        if ((serializerFactoryClass = cachedSerializerFactoryClass) == null) {
-          try { serializerFactoryClass = cachedSerializerFactoryClass = Class.forName("org.apache.axis.encoding.ser.BeanSerializerFactory"); }
-          catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-        }
-        if ((deserializerFactoryClass = cachedDeserializerFactoryClass) == null) {
-          try { deserializerFactoryClass = cachedDeserializerFactoryClass = Class.forName("org.apache.axis.encoding.ser.BeanDeserializerFactory"); }
-          catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-        }
+        serializerFactoryClass = BeanSerializerFactory.class;
+        deserializerFactoryClass = BeanDeserializerFactory.class;
         // The result, request and feedback types must all be mapped before invoke(), or Axis
         // cannot serialize this object or rebuild the reply.
         call.registerTypeMapping(javaClass, xmlType, serializerFactoryClass, deserializerFactoryClass);
 
-        if ((javaClass = cachedGrammarRequestClass) == null) {
-          try { javaClass = cachedGrammarRequestClass = Class.forName("com.belrinia.iws.GrammarRequest"); }
-          catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-        }
+        javaClass = GrammarRequest.class;
         xmlType = new QName(nameSpaceURI, "GrammarRequest");
-        if ((serializerFactoryClass = cachedSerializerFactoryClass) == null) {
-          try { serializerFactoryClass = cachedSerializerFactoryClass = Class.forName("org.apache.axis.encoding.ser.BeanSerializerFactory"); }
-          catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-        }
-        if ((deserializerFactoryClass = cachedDeserializerFactoryClass) == null) {
-          try { deserializerFactoryClass = cachedDeserializerFactoryClass = Class.forName("org.apache.axis.encoding.ser.BeanDeserializerFactory"); }
-          catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-        }
         call.registerTypeMapping(javaClass, xmlType, serializerFactoryClass, deserializerFactoryClass);
 
-        if ((javaClass = cachedGrammarFeedbackClass) == null) {
-          try { javaClass = cachedGrammarFeedbackClass = Class.forName("com.belrinia.iws.GrammarFeedback"); }
-          catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-        }
+        javaClass = GrammarFeedback.class;
         xmlType = new QName(nameSpaceURI, "GrammarFeedback");
-        if ((serializerFactoryClass = cachedSerializerFactoryClass) == null) {
-          try { serializerFactoryClass = cachedSerializerFactoryClass = Class.forName("org.apache.axis.encoding.ser.BeanSerializerFactory"); }
-          catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-        }
-        if ((deserializerFactoryClass = cachedDeserializerFactoryClass) == null) {
-          try { deserializerFactoryClass = cachedDeserializerFactoryClass = Class.forName("org.apache.axis.encoding.ser.BeanDeserializerFactory"); }
-          catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-        }
         call.registerTypeMapping(javaClass, xmlType, serializerFactoryClass, deserializerFactoryClass);
 
 
-        // Repeats the earlier lookup; by now the cache is always filled, so this just loads the
-        // same class again.
-        if ((javaClass = cachedGrammarResultClass) == null) {
-            try { javaClass = cachedGrammarResultClass = Class.forName("com.belrinia.iws.GrammarResult"); }
-            catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-          }
-       call.setReturnClass(javaClass);
+       call.setReturnClass(GrammarResult.class);
 
        // The operation QName is passed as the parameter's XML type; the service is expected to
        // accept "ireq" under that name.

@@ -9,6 +9,8 @@ import javax.xml.rpc.ParameterMode;
 
 import org.apache.axis.client.Call;
 import org.apache.axis.client.Service;
+import org.apache.axis.encoding.ser.BeanDeserializerFactory;
+import org.apache.axis.encoding.ser.BeanSerializerFactory;
 
 /**
  * Class for making requests to the Inappropriate Language Web Service. <br>
@@ -82,13 +84,6 @@ public class InappropriateLanguageRequest {
 	// Default Inappropriate Language IWS SOAP access point (loaded from iwsclient.properties)
 	private static String defaultServiceURL = null;
 	private static String defaultKey = null;
-
-	/**
-	 * Per-class caches of classes resolved by name, shared by every instance of this request type.
-	 */
-	static Class cachedInappropriateLanguageResultClass, cachedSerializerFactoryClass,
-			cachedDeserializerFactoryClass, cachedInappropriateLanguageRequestClass,
-			cachedInappropriateWordClass;
 
 	/**
 	 * Loads iwsclient.properties to obtain default values for serviceURLString
@@ -296,105 +291,27 @@ public class InappropriateLanguageRequest {
 			Class javaClass, serializerFactoryClass, deserializerFactoryClass;
 			QName xmlType;
 
-			// A missing class is rethrown as NoClassDefFoundError, an Error that the Exception
-			// handler below does not catch.
-			if ((javaClass = cachedInappropriateLanguageResultClass) == null) {
-				try {
-					javaClass = cachedInappropriateLanguageResultClass = Class
-							.forName("com.belrinia.iws.InappropriateLanguageResult");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
+			javaClass = InappropriateLanguageResult.class;
 
 			xmlType = new QName(nameSpaceURI, "InappropriateLanguageResult");
-			if ((serializerFactoryClass = cachedSerializerFactoryClass) == null) {
-				try {
-					serializerFactoryClass = cachedSerializerFactoryClass = Class
-							.forName("org.apache.axis.encoding.ser.BeanSerializerFactory");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
-			if ((deserializerFactoryClass = cachedDeserializerFactoryClass) == null) {
-				try {
-					deserializerFactoryClass = cachedDeserializerFactoryClass = Class
-							.forName("org.apache.axis.encoding.ser.BeanDeserializerFactory");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
+			serializerFactoryClass = BeanSerializerFactory.class;
+			deserializerFactoryClass = BeanDeserializerFactory.class;
 			// All three bean types are registered before invoke(); without a mapping Axis cannot
 			// serialize the request or decode the word array.
 			call.registerTypeMapping(javaClass, xmlType, serializerFactoryClass,
 					deserializerFactoryClass);
 
-			if ((javaClass = cachedInappropriateLanguageRequestClass) == null) {
-				try {
-					javaClass = cachedInappropriateLanguageRequestClass = Class
-							.forName("com.belrinia.iws.InappropriateLanguageRequest");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
+			javaClass = InappropriateLanguageRequest.class;
 			xmlType = new QName(nameSpaceURI, "InappropriateLanguageRequest");
-			if ((serializerFactoryClass = cachedSerializerFactoryClass) == null) {
-				try {
-					serializerFactoryClass = cachedSerializerFactoryClass = Class
-							.forName("org.apache.axis.encoding.ser.BeanSerializerFactory");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
-			if ((deserializerFactoryClass = cachedDeserializerFactoryClass) == null) {
-				try {
-					deserializerFactoryClass = cachedDeserializerFactoryClass = Class
-							.forName("org.apache.axis.encoding.ser.BeanDeserializerFactory");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
 			call.registerTypeMapping(javaClass, xmlType, serializerFactoryClass,
 					deserializerFactoryClass);
 
-			if ((javaClass = cachedInappropriateWordClass) == null) {
-				try {
-					javaClass = cachedInappropriateWordClass = Class
-							.forName("com.belrinia.iws.InappropriateWord");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
+			javaClass = InappropriateWord.class;
 			xmlType = new QName(nameSpaceURI, "InappropriateWord");
-			if ((serializerFactoryClass = cachedSerializerFactoryClass) == null) {
-				try {
-					serializerFactoryClass = cachedSerializerFactoryClass = Class
-							.forName("org.apache.axis.encoding.ser.BeanSerializerFactory");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
-			if ((deserializerFactoryClass = cachedDeserializerFactoryClass) == null) {
-				try {
-					deserializerFactoryClass = cachedDeserializerFactoryClass = Class
-							.forName("org.apache.axis.encoding.ser.BeanDeserializerFactory");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
 			call.registerTypeMapping(javaClass, xmlType, serializerFactoryClass,
 					deserializerFactoryClass);
 
-			// The cache is already filled above, so this just loads the same result class again.
-			if ((javaClass = cachedInappropriateLanguageResultClass) == null) {
-				try {
-					javaClass = cachedInappropriateLanguageResultClass = Class
-							.forName("com.belrinia.iws.InappropriateLanguageResult");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-			}
-			call.setReturnClass(javaClass);
+			call.setReturnClass(InappropriateLanguageResult.class);
 
 			// The parameter is named "ireq" and uses the operation QName as its type, matching the
 			// grammar client.
