@@ -198,14 +198,14 @@ public class IntellimetricRequest {
       final String nl = "\n";
       StringBuffer sbReturn = new StringBuffer(1000);
       
-      sbReturn.append(new StringBuffer("Key=").append(key).append(nl).toString());
-      sbReturn.append(new StringBuffer("StudentID=").append(studentID).append(nl).toString());
-      sbReturn.append(new StringBuffer("PromptCode=").append(promptCode).append(nl).toString());
-      sbReturn.append(new StringBuffer("EssayText=").append(essayText).append(nl).toString());
-      sbReturn.append(new StringBuffer("EssayResponseID=").append(essayResponseID).append(nl).toString());
-      sbReturn.append(new StringBuffer("ReturnEssay=").append(returnEssay).append(nl).toString());
-      sbReturn.append(new StringBuffer("SynchMode=").append(synchMode).append(nl).toString());
-      sbReturn.append(new StringBuffer("ProcessTime=").append(processTime).append(nl).toString());
+      sbReturn.append("Key=" + key + nl);
+      sbReturn.append("StudentID=" + studentID + nl);
+      sbReturn.append("PromptCode=" + promptCode + nl);
+      sbReturn.append("EssayText=" + essayText + nl);
+      sbReturn.append("EssayResponseID=" + essayResponseID + nl);
+      sbReturn.append("ReturnEssay=" + returnEssay + nl);
+      sbReturn.append("SynchMode=" + synchMode + nl);
+      sbReturn.append("ProcessTime=" + processTime + nl);
       return(sbReturn.toString());
    }
 

@@ -73,21 +73,21 @@ public class IntellimetricResult {
       final String nl = "\n";
       StringBuffer sbReturn = new StringBuffer(1000);
       
-      sbReturn.append(new StringBuffer("StudentID=").append(studentID).append(nl).toString());
-      sbReturn.append(new StringBuffer("ResultCode=").append(resultCode).append(nl).toString());
-      sbReturn.append(new StringBuffer("EssayResponseID=").append(essayResponseID).append(nl).toString());
-      sbReturn.append(new StringBuffer("FlaggedCode=").append(flaggedCode).append(nl).toString());
-      sbReturn.append(new StringBuffer("Scale=").append(scale).append(nl).toString());
-      sbReturn.append(new StringBuffer("HolisticScore=").append(holisticScore).append(nl).toString());
+      sbReturn.append("StudentID=" + studentID + nl);
+      sbReturn.append("ResultCode=" + resultCode + nl);
+      sbReturn.append("EssayResponseID=" + essayResponseID + nl);
+      sbReturn.append("FlaggedCode=" + flaggedCode + nl);
+      sbReturn.append("Scale=" + scale + nl);
+      sbReturn.append("HolisticScore=" + holisticScore + nl);
       // One line is printed per score, indexed from 0; the block is skipped entirely when the
       // array is null.
       if (dimensionalScores != null)
          for (int i=0; i<dimensionalScores.length; i++)
-            sbReturn.append(new StringBuffer("DimensionalScore[").append(i).append("]=").append(dimensionalScores[i]).append(nl).toString());
-      sbReturn.append(new StringBuffer("PromptCode=").append(promptCode).append(nl).toString());
-      sbReturn.append(new StringBuffer("ProcessTime=").append(processTime).append(nl).toString());
-      sbReturn.append(new StringBuffer("Lang=").append(lang).append(nl).toString());
-      sbReturn.append(new StringBuffer("EssayText=").append(essayText).append(nl).toString());
+            sbReturn.append("DimensionalScore[" + i + "]=" + dimensionalScores[i] + nl);
+      sbReturn.append("PromptCode=" + promptCode + nl);
+      sbReturn.append("ProcessTime=" + processTime + nl);
+      sbReturn.append("Lang=" + lang + nl);
+      sbReturn.append("EssayText=" + essayText + nl);
       return(sbReturn.toString());
    }
 

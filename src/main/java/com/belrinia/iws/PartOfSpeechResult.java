@@ -22,14 +22,14 @@ public class  PartOfSpeechResult {
   public String toString () {
     String nl = "\n";
     StringBuffer b = new StringBuffer(1000);
-    b.append ( new StringBuffer("StudentID=").append(studentID).append(nl).toString() );
-    b.append ( new StringBuffer("ResultCode=").append(resultCode).append(nl).toString() );
-    b.append ( new StringBuffer("EssayResponseID=").append(essayResponseID).append(nl).toString() );
-    b.append ( new StringBuffer("PartOfSpeechText=").append(posText).append(nl).toString() );
+    b.append ( "StudentID=" + studentID + nl );
+    b.append ( "ResultCode=" + resultCode + nl );
+    b.append ( "EssayResponseID=" + essayResponseID + nl );
+    b.append ( "PartOfSpeechText=" + posText + nl );
     // processTime is a float, so a value of 12 prints as "12.0".
-    b.append ( new StringBuffer("ProcessTime=").append(processTime).append(nl).toString() );
-    b.append ( new StringBuffer("Lang=").append(lang).append(nl).toString() );
-    b.append ( new StringBuffer("EssayText=").append(essayText).append(nl).toString() );
+    b.append ( "ProcessTime=" + processTime + nl );
+    b.append ( "Lang=" + lang + nl );
+    b.append ( "EssayText=" + essayText + nl );
     return b.toString();
   }
 

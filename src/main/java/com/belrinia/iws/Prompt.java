@@ -50,12 +50,12 @@ public class Prompt {
   {
     String nl = "\n";
     StringBuffer b = new StringBuffer(1000);
-    b.append(new StringBuffer("PromptCode=").append(code).append(nl).toString());
-    b.append(new StringBuffer("LanguageCode=").append(languageCode).append(nl).toString());
-    b.append(new StringBuffer("GraderCode=").append(graderCode).append(nl).toString());
-    b.append(new StringBuffer("Scale=").append(scale).append(nl).toString());
-    b.append(new StringBuffer("Description=").append(description).append(nl).toString());
-    b.append(new StringBuffer("Content=").append(content).append(nl).toString());
+    b.append("PromptCode=" + code + nl);
+    b.append("LanguageCode=" + languageCode + nl);
+    b.append("GraderCode=" + graderCode + nl);
+    b.append("Scale=" + scale + nl);
+    b.append("Description=" + description + nl);
+    b.append("Content=" + content + nl);
     return b.toString();
   }
 }

@@ -128,9 +128,9 @@ public class PromptManagementRequest {
   public String toString() {
     String nl = "\n";
     StringBuffer b = new StringBuffer(1000);
-    b.append(new StringBuffer("Key=").append(key).append(nl).toString());
-    b.append(new StringBuffer("Language=").append(lang).append(nl).toString());
-    b.append(new StringBuffer("ProcessTime=").append(processTime).append(nl).toString());
+    b.append("Key=" + key + nl);
+    b.append("Language=" + lang + nl);
+    b.append("ProcessTime=" + processTime + nl);
     return b.toString();
   }
 

@@ -11,14 +11,14 @@ public class PromptManagementResult {
   public String toString () {
     String nl = "\n";
     StringBuffer b = new StringBuffer(1000);
-    b.append ( new StringBuffer("ResultCode=").append(resultCode).append(nl).toString() );
+    b.append ( "ResultCode=" + resultCode + nl );
     if (prompts != null) {
       for (int i = 0; i < prompts.length; i++) {
         // Each prompt prints on its own line as Prompt[i]={...}; a null element would throw here.
-        b.append ( new StringBuffer("Prompt[").append(i).append("]={").append(prompts[i].toString()).append("}").append(nl).toString() );
+        b.append ( "Prompt[" + i + "]={" + prompts[i].toString() + "}" + nl );
       }
     }
-    b.append ( new StringBuffer("ProcessTime=").append(processTime).append(nl).toString() );
+    b.append ( "ProcessTime=" + processTime + nl );
     return b.toString();
   }
   

@@ -88,19 +88,13 @@ public class ReadabilityRequest {
 	public String toString() {
 		String nl = "\n";
 		StringBuffer b = new StringBuffer(1000);
-		b.append(new StringBuffer("Key=").append(key).append(nl).toString());
-		b.append(new StringBuffer("StudentID=").append(studentID).append(nl)
-				.toString());
-		b.append(new StringBuffer("EssayText=").append(essayText).append(nl)
-				.toString());
-		b.append(new StringBuffer("EssayResponseID=").append(essayResponseID)
-				.append(nl).toString());
-		b.append(new StringBuffer("ReturnEssay=").append(returnEssay)
-				.append(nl).toString());
-		b.append(new StringBuffer("Language=").append(lang).append(nl)
-				.toString());
-		b.append(new StringBuffer("ProcessTime=").append(processTime)
-				.append(nl).toString());
+		b.append("Key=" + key + nl);
+		b.append("StudentID=" + studentID + nl);
+		b.append("EssayText=" + essayText + nl);
+		b.append("EssayResponseID=" + essayResponseID + nl);
+		b.append("ReturnEssay=" + returnEssay + nl);
+		b.append("Language=" + lang + nl);
+		b.append("ProcessTime=" + processTime + nl);
 		return b.toString();
 	}
 

@@ -24,12 +24,12 @@ public class ReadabilityResult {
   public String toString () {
     String nl = "\n";
     StringBuffer b = new StringBuffer(1000);
-    b.append ( new StringBuffer("StudentID=").append(studentID).append(nl).toString() );
-    b.append ( new StringBuffer("ResultCode=").append(resultCode).append(nl).toString() );
-    b.append ( new StringBuffer("EssayResponseID=").append(essayResponseID).append(nl).toString() );
-    b.append ( new StringBuffer("ProcessTime=").append(processTime).append(nl).toString() );
-    b.append ( new StringBuffer("Lang=").append(lang).append(nl).toString() );
-    b.append ( new StringBuffer("EssayText=").append(essayText).append(nl).toString() );
+    b.append ( "StudentID=" + studentID + nl );
+    b.append ( "ResultCode=" + resultCode + nl );
+    b.append ( "EssayResponseID=" + essayResponseID + nl );
+    b.append ( "ProcessTime=" + processTime + nl );
+    b.append ( "Lang=" + lang + nl );
+    b.append ( "EssayText=" + essayText + nl );
     if (stats != null) { 
       b.append(stats.toString());
     }
