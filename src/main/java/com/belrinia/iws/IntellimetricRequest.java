@@ -130,12 +130,12 @@ public class IntellimetricRequest {
             defaultPromptCode=moProperties.getProperty("defaultPromptCode");
          }
       }
-      catch(Exception oExIgnored) {
+      catch(Exception oException) {
          // Only the URL receives the marker text. The key and prompt code keep whatever was
          // assigned before the failure: "" if load threw, or the file values if a later step
          // threw. A later new URL on the marker text fails with MalformedURLException in makeCall.
          defaultServiceURL="[error reading iwsclient.properties]";
-         oExIgnored.printStackTrace();
+         oException.printStackTrace();
       }
    }
 

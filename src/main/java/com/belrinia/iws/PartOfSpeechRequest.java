@@ -80,10 +80,10 @@ public class PartOfSpeechRequest {
             defaultKey=moProperties.getProperty("defaultKey");
          }
       }
-      catch(Exception oExIgnored) {
+      catch(Exception oException) {
          // Only the URL carries the marker; defaultKey keeps its earlier value.
          defaultServiceURL="[error reading iwsclient.properties]";
-         oExIgnored.printStackTrace();
+         oException.printStackTrace();
       }
    }
 
